@@ -107,8 +107,9 @@ public torvitra.comercial.utilsconfiguracao _utilsconfiguracao = null;
 public torvitra.comercial.verdados _verdados = null;
 
 public static String  _submitjob(torvitra.comercial.httpjob _job) throws Exception{
-// Jobs can be submitted before any receive has run, so the client, temp folder and table are set
-// up here on demand.
+// Jobs can be submitted before any receive has run: the receiver then runs once as a broadcast
+// would run it, which sets up processBA, the client, temp folder and table.
+if (processBA == null) new httputils2service().onReceive(BA.applicationContext, null);
 if (_taskidtojob.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _service_create();};
 // Ids start at 1 and are never reused while the counter counts up; past 2147483647 the int wraps

@@ -337,6 +337,8 @@ anywheresoftware.b4a.keywords.Common.LogImpl("1720915",anywheresoftware.b4a.keyw
 _vsql.Initialize(_vpathdb,"Database.db3",anywheresoftware.b4a.keywords.Common.False);
 _activatessl();
 _provider._initialize(processBA);
+anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._locationservice.getObject()));
+anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._utilscomunicacaoservico.getObject()));
 return "";
 }
 public static String  _service_destroy() throws Exception{

@@ -1,0 +1,22 @@
+// Stand-in for the app runtime's ColorDrawable (outside code that can't be had here): a filled
+// shape with rounded corners and an optional border.
+package anywheresoftware.b4a.objects.drawable;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class ColorDrawable extends AbsObjectWrapper<Drawable> {
+	public void Initialize(int color, int cornerRadius) {
+		Initialize2(color, cornerRadius, 0, color);
+	}
+
+	public void Initialize2(int color, int cornerRadius, int borderWidth, int borderColor) {
+		GradientDrawable g = new GradientDrawable();
+		g.setColor(color);
+		g.setCornerRadius(cornerRadius);
+		g.setStroke(borderWidth, borderColor);
+		setObject(g);
+	}
+}
