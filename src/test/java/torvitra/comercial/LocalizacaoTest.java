@@ -42,6 +42,10 @@ public class LocalizacaoTest {
 		assertEquals(-22.90, starter._vlatitudeatual, 1e-9);
 		assertTrue(starter._vgpsativado);
 
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		lm.simulateLocation(fixo(-23.55, -46.63));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("within the 3-minute interval", -22.90, starter._vlatitudeatual, 1e-9);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
 		lm.simulateLocation(fixo(-23.55, -46.63));
 		shadowOf(Looper.getMainLooper()).idle();

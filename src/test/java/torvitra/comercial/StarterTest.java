@@ -3,6 +3,7 @@ package torvitra.comercial;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -40,6 +41,10 @@ public class StarterTest {
 		assertEquals(1, Apoio.contar("SELECT * FROM CONFIGURACOES"));
 		assertEquals(List.of(locationservice.class.getName(), utilscomunicacaoservico.class.getName()),
 				iniciados.stream().map(i -> i.getComponent().getClassName()).collect(Collectors.toList()));
+
+		Intent transmitido = new Intent("torvitra.comercial.TESTE");
+		new starter.starter_BR().onReceive(app, transmitido);
+		assertEquals(transmitido, shadowOf(app).getNextStartedService().getParcelableExtra("b4a_internal_intent"));
 
 		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, "IDLE"));
 		Apoio.esperar(() -> starter._vphonestate);
