@@ -158,7 +158,7 @@ public class Common {
 	}
 
 	public static void MsgboxAsync(CharSequence message, CharSequence title, BA ba) {
-		show(dialogContext(ba), new AlertDialog.Builder(dialogContext(ba)).setTitle(title).setMessage(message).setPositiveButton("OK", null));
+		show(new AlertDialog.Builder(dialogContext(ba)).setTitle(title).setMessage(message).setPositiveButton("OK", null));
 	}
 
 	/**
@@ -182,7 +182,7 @@ public class Common {
 			b.setNegativeButton(negative, click);
 		if (icon != null)
 			b.setIcon(new android.graphics.drawable.BitmapDrawable(c.getResources(), icon));
-		AlertDialog d = show(c, b);
+		AlertDialog d = show(b);
 		d.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			public void onDismiss(DialogInterface dialog) {
 				result[1] = 1;
@@ -207,7 +207,7 @@ public class Common {
 		return ba.activity != null ? ba.activity : activityBA != null ? activityBA.context : ba.context;
 	}
 
-	private static AlertDialog show(Context c, AlertDialog.Builder b) {
+	private static AlertDialog show(AlertDialog.Builder b) {
 		AlertDialog d = b.create();
 		d.show();
 		anywheresoftware.b4a.Msgbox.showing.add(d);

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -70,18 +71,36 @@ class Apoio {
 		throw new AssertionError("a condição não se cumpriu");
 	}
 
-	/** The server replacement on a free loopback port, over a copy of the sample data folder. */
-	static HttpServer servidor(Path pasta) throws Exception {
-		Path origem = Path.of("stubs/servidor/dados");
-		try (Stream<Path> arquivos = Files.walk(origem)) {
-			for (Path p : (Iterable<Path>) arquivos::iterator)
-				Files.copy(p, pasta.resolve(origem.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
-		}
-		return servidor.Servidor.iniciar(0, pasta.toFile());
-	}
+	/** A new process with the app started, and the server replacement on a free loopback port over a copy of its sample data. */
+	static class AppComServidor extends TemporaryFolder {
+		HttpServer http;
 
-	static String endereco(HttpServer s) {
-		return "http://127.0.0.1:" + s.getAddress().getPort() + "/";
+		@Override
+		protected void before() throws Throwable {
+			super.before();
+			Path origem = Path.of("stubs/servidor/dados");
+			try (Stream<Path> arquivos = Files.walk(origem)) {
+				for (Path p : (Iterable<Path>) arquivos::iterator)
+					Files.copy(p, pasta().resolve(origem.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
+			}
+			novoProcesso();
+			http = servidor.Servidor.iniciar(0, getRoot());
+			iniciarApp();
+		}
+
+		@Override
+		protected void after() {
+			http.stop(0);
+			super.after();
+		}
+
+		Path pasta() {
+			return getRoot().toPath();
+		}
+
+		String endereco() {
+			return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+		}
 	}
 
 	/** The configuration row and parameters as a person fills them in the configuration screen. */

@@ -15,17 +15,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,20 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ComunicacaoTelaTest {
 	@Rule
-	public TemporaryFolder pasta = new TemporaryFolder();
-	private HttpServer servidor;
-
-	@Before
-	public void iniciar() throws Exception {
-		Apoio.novoProcesso();
-		servidor = Apoio.servidor(pasta.getRoot().toPath());
-		Apoio.iniciarApp();
-	}
-
-	@After
-	public void parar() {
-		servidor.stop(0);
-	}
+	public Apoio.AppComServidor app = new Apoio.AppComServidor();
 
 	/** Launched as Android launches it; the screen is built once its layout has a size. */
 	static utilscomunicacao2 abrirTela() throws Exception {
@@ -94,8 +76,8 @@ public class ComunicacaoTelaTest {
 
 	@Test
 	public void conectarEnviaRecebeACargaETerminaComOAviso() throws Exception {
-		Files.delete(pasta.getRoot().toPath().resolve("versoes/2024060101.apk"));
-		Apoio.configurar(Apoio.endereco(servidor), "101", "s3nha101");
+		Files.delete(app.pasta().resolve("versoes/2024060101.apk"));
+		Apoio.configurar(app.endereco(), "101", "s3nha101");
 		utils._set_parametro(starter.processBA, "PROPRIO", "mantido");
 		pedido("1");
 		pedido("2");
@@ -112,7 +94,7 @@ public class ComunicacaoTelaTest {
 		conectar(tela).performClick();
 		Apoio.esperar(() -> "Comunicação Encerrada...".equals(ShadowToast.getTextOfLatestToast()));
 
-		List<String> recebidos = Apoio.recebidos(pasta.getRoot().toPath(), "101");
+		List<String> recebidos = Apoio.recebidos(app.pasta(), "101");
 		assertEquals(2, recebidos.size());
 		assertTrue(recebidos.get(0).contains("quantidadepedidos=2"));
 		assertTrue(recebidos.get(0).contains("\"id_pedido\":\"2\""));
@@ -140,7 +122,7 @@ public class ComunicacaoTelaTest {
 
 	@Test
 	public void umaVersaoNovaAceitaAbreAAtualizacao() throws Exception {
-		Apoio.configurar(Apoio.endereco(servidor), "101", "s3nha101");
+		Apoio.configurar(app.endereco(), "101", "s3nha101");
 		utilscomunicacao2 tela = abrirTela();
 		responder(DialogInterface.BUTTON_POSITIVE);
 		conectar(tela).performClick();

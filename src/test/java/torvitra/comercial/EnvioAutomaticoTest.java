@@ -6,19 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -28,21 +24,12 @@ import anywheresoftware.b4a.keywords.DateTime;
 @RunWith(RobolectricTestRunner.class)
 public class EnvioAutomaticoTest {
 	@Rule
-	public TemporaryFolder pasta = new TemporaryFolder();
-	private HttpServer servidor;
+	public Apoio.AppComServidor app = new Apoio.AppComServidor();
 
 	@Before
 	public void iniciar() throws Exception {
-		Apoio.novoProcesso();
-		servidor = Apoio.servidor(pasta.getRoot().toPath());
-		Apoio.iniciarApp();
-		Apoio.configurar(Apoio.endereco(servidor), "101", "s3nha101");
+		Apoio.configurar(app.endereco(), "101", "s3nha101");
 		utils._set_parametro(starter.processBA, "TEMPO_TRANSMISSAO_PEDIDO", "30");
-	}
-
-	@After
-	public void parar() {
-		servidor.stop(0);
 	}
 
 	private static void pedido(String pedidoLocal, int minutosAtras, int estoqueValidado) throws Exception {
@@ -80,7 +67,7 @@ public class EnvioAutomaticoTest {
 		visita();
 		cincoMinutos(2);
 
-		List<String> recebidos = Apoio.recebidos(pasta.getRoot().toPath(), "101");
+		List<String> recebidos = Apoio.recebidos(app.pasta(), "101");
 		assertEquals(1, recebidos.size());
 		JSONArray pedidos = new JSONArray(campo(recebidos.get(0), "dados"));
 		assertEquals(2, pedidos.length());
@@ -101,7 +88,7 @@ public class EnvioAutomaticoTest {
 		pedido("1", 120, 0);
 		cincoMinutos(1);
 		assertEquals(1, Apoio.contar("SELECT * FROM pedido WHERE onAndroid = 1"));
-		assertTrue(Apoio.recebidos(pasta.getRoot().toPath(), "101").isEmpty());
+		assertTrue(Apoio.recebidos(app.pasta(), "101").isEmpty());
 	}
 
 	@Test
@@ -112,7 +99,7 @@ public class EnvioAutomaticoTest {
 		cincoMinutos(2);
 		assertEquals(1, Apoio.contar("SELECT * FROM pedido WHERE onAndroid = 1"));
 		assertEquals(1, Apoio.contar("SELECT * FROM visitas WHERE enviado <> 'E'"));
-		assertTrue(Apoio.recebidos(pasta.getRoot().toPath(), "101").isEmpty());
+		assertTrue(Apoio.recebidos(app.pasta(), "101").isEmpty());
 	}
 
 	@Test
@@ -120,7 +107,7 @@ public class EnvioAutomaticoTest {
 		starter._vtipousuario = 2;
 		starter._vsql.ExecNonQuery("INSERT INTO pedido_aprovacao VALUES ('12', 'L'), ('34', 'N'), ('56', 'A')");
 		cincoMinutos(2);
-		List<String> recebidos = Apoio.recebidos(pasta.getRoot().toPath(), "101");
+		List<String> recebidos = Apoio.recebidos(app.pasta(), "101");
 		assertEquals("12,L;34,N;", campo(recebidos.get(0), "dados"));
 		assertEquals("true", campo(recebidos.get(0), "aprovacao"));
 		assertEquals(1, Apoio.contar("SELECT * FROM pedido_aprovacao"));

@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -22,20 +17,7 @@ import anywheresoftware.b4a.keywords.Common;
 @RunWith(RobolectricTestRunner.class)
 public class HttpJobTest {
 	@Rule
-	public TemporaryFolder pasta = new TemporaryFolder();
-	private HttpServer servidor;
-
-	@Before
-	public void iniciar() throws Exception {
-		Apoio.novoProcesso();
-		servidor = Apoio.servidor(pasta.getRoot().toPath());
-		Apoio.iniciarApp();
-	}
-
-	@After
-	public void parar() {
-		servidor.stop(0);
-	}
+	public Apoio.AppComServidor app = new Apoio.AppComServidor();
 
 	/** A module's Wait For JobDone, as the generated subs park themselves. */
 	private static httpjob esperarJobDone(httpjob job) throws Exception {
@@ -51,7 +33,7 @@ public class HttpJobTest {
 
 	@Test
 	public void umPostTemARespostaDoServidorEUmDownloadComSenhaErradaOTextoDeErro() throws Exception {
-		String endereco = Apoio.endereco(servidor);
+		String endereco = app.endereco();
 		httpjob post = new httpjob();
 		post._initialize(utilscomunicacaoservico.processBA, "", utilscomunicacaoservico.getObject());
 		post._poststring(endereco + "EXT.ValidarHorario", "vendedor=101");
