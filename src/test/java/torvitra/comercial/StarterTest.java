@@ -2,21 +2,25 @@ package torvitra.comercial;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -50,6 +54,18 @@ public class StarterTest {
 		Apoio.esperar(() -> starter._vphonestate);
 		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, "RINGING"));
 		Apoio.esperar(() -> !starter._vphonestate);
+	}
+
+	@Test
+	public void aTelaLancadaAntesDoStarterEsperaPorEle() throws Exception {
+		utilscomunicacao2 tela = Robolectric.buildActivity(utilscomunicacao2.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertNull(tela.activityBA);
+		assertEquals(starter.class.getName(), shadowOf(app).peekNextStartedService().getComponent().getClassName());
+
+		Apoio.iniciarApp();
+		Apoio.esperar(() -> tela.activityBA != null);
+		assertTrue(ComunicacaoTelaTest.textos(tela).contains("0 Pedido(s) a enviar"));
 	}
 
 	@Test
