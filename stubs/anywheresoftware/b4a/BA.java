@@ -146,10 +146,6 @@ public class BA {
 		sharedProcessBA.activityPaused = paused;
 	}
 
-	public boolean isActivityPaused() {
-		return sharedProcessBA.activityPaused;
-	}
-
 	public void setLastException(Exception e) {
 		sharedProcessBA.lastException = e;
 	}
