@@ -34,7 +34,6 @@ public class Common {
 	public static final File File = new File();
 	public static final KeyCodes KeyCodes = new KeyCodes();
 	public static final TypefaceWrapper Typeface = new TypefaceWrapper();
-	private static android.app.ProgressDialog progressDialog;
 
 	public static class Colors {
 		public static final int Red = android.graphics.Color.RED;
@@ -151,10 +150,8 @@ public class Common {
 		Toast.makeText(BA.applicationContext, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
 	}
 
+	/** No sub here shows a progress dialog, so there is none to close. */
 	public static void ProgressDialogHide() {
-		if (progressDialog != null)
-			progressDialog.dismiss();
-		progressDialog = null;
 	}
 
 	public static void MsgboxAsync(CharSequence message, CharSequence title, BA ba) {
