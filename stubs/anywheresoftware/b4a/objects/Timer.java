@@ -16,6 +16,10 @@ public class Timer implements Runnable {
 		this.interval = interval;
 	}
 
+	public boolean IsInitialized() {
+		return ba != null;
+	}
+
 	public void setEnabled(boolean enabled) {
 		if (enabled == this.enabled)
 			return;

@@ -28,6 +28,13 @@ public class SQL {
 		return db.rawQuery(query, args);
 	}
 
+	/** The first column of the first row, or null when there is none. */
+	public String ExecQuerySingleResult(String query) {
+		try (Cursor c = db.rawQuery(query, null)) {
+			return c.moveToFirst() ? c.getString(0) : null;
+		}
+	}
+
 	public void ExecNonQuery(String statement) {
 		db.execSQL(statement);
 	}

@@ -20,6 +20,11 @@ public static String  _set_parametro(BA _ba,String _nome,String _valor) throws E
 starter._vsql.ExecNonQuery2("INSERT OR REPLACE INTO parametro (nome, valor) VALUES (?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_nome,_valor}));
 return "";
 }
+// A value of a form body: "%" goes as "<perc>", as the server reads it back, and the rest is
+// URL-encoded, so "&", "+" and "=" stay in the value.
+public static String  _codificar(BA _ba,String _valor) throws Exception{
+return java.net.URLEncoder.encode(_valor.replace("%","<perc>"),"UTF8");
+}
 public static String  _convertdate(BA _ba,String _data,String _formatoorigem,String _formatodestino) throws Exception{
 return new java.text.SimpleDateFormat(_formatodestino).format(new java.text.SimpleDateFormat(_formatoorigem).parse(_data));
 }

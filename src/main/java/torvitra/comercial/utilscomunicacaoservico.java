@@ -143,6 +143,7 @@ static utilscomunicacaoservico mostCurrent;
 public static BA processBA;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public static long _vintervalo = 0L;
+public static Timer _vtimer = null;
 public torvitra.comercial.main _main = null;
 public torvitra.comercial.starter _starter = null;
 public torvitra.comercial.digitacaopedido _digitacaopedido = null;
@@ -209,6 +210,7 @@ public static void _jobdone(httpjob _j) throws Exception{
 }
 public static String  _process_globals() throws Exception{
 _vintervalo = (long) (0);
+_vtimer = new Timer();
 return "";
 }
 public static String  _service_create() throws Exception{
@@ -219,11 +221,13 @@ return "";
 }
 /**
  * The timer fires every 300000 ms (5 × 60 × 1000), and each tick runs a connect-and-export pass.
+ * The process has one timer: a later start finds it running.
  */
 public static String  _service_start(IntentWrapper _startingintent) throws Exception{
-Timer _vtimer = new Timer();
+if (_vtimer.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 // 5 minutos
 _vtimer.Initialize(processBA,"vTimer1",(long) (5*60*1000));
+ };
 _vtimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
@@ -418,6 +422,8 @@ httpjob _j = null;
 String _updatepedidos = "";
 String _vret2 = "";
 httpjob _j2 = null;
+String _vultimavisita = "";
+String _vultimapesquisa = "";
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -446,7 +452,7 @@ _vlistexportacao = new anywheresoftware.b4a.objects.collections.List();
 _vlistexportacaopesquisa = new anywheresoftware.b4a.objects.collections.List();
 _vlistexportacaovisita = new anywheresoftware.b4a.objects.collections.List();
 _vdatelong = (long) (0);
-_vconectado = anywheresoftware.b4a.keywords.Common.True;
+_vconectado = anywheresoftware.b4a.keywords.Common.False;
 if (true) break;
 
 case 1:
@@ -538,6 +544,8 @@ _vcursorvisitas.setObject((android.database.Cursor)(parent.mostCurrent._starter.
 _vcursorpesquisa.setObject((android.database.Cursor)(parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM pesquisa_mercado")));
 _vcursorpedidos.setObject((android.database.Cursor)(parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM PEDIDO WHERE onAndroid = 1")));
 _vcursorpedidosaprovacao.setObject((android.database.Cursor)(parent.mostCurrent._starter._vsql.ExecQuery("SELECT * FROM pedido_aprovacao WHERE status='L' or status ='N'")));
+_vultimavisita = parent.mostCurrent._starter._vsql.ExecQuerySingleResult("SELECT MAX(rowid) FROM visitas");
+_vultimapesquisa = parent.mostCurrent._starter._vsql.ExecQuerySingleResult("SELECT MAX(rowid) FROM pesquisa_mercado");
 if (true) break;
 
 case 23:
@@ -602,8 +610,8 @@ _x = _vcursorpedidos.GetString("dataPedidoLocal");
 // indexOf return -1 and the date part cannot be parsed.
 _vhora = DateTime.DateTimeParse(_x.substring((int) (0),_x.indexOf(" ")),_x.substring((int) (_x.indexOf(" ")+1)));
 _vdiferenca = parent.mostCurrent._dateutils._periodbetween(processBA,_vhora,DateTime.getNow());
-// Days in the period are not counted: 1 h 20 min gives 80, and 1 day 0 h 10 min gives 10.
-_vtotalminutos = (int) (_vdiferenca.Hours*60+_vdiferenca.Minutes);
+// 1 h 20 min gives 80, and 1 day 0 h 10 min gives 1450.
+_vtotalminutos = (int) (_vdiferenca.Days*24*60+_vdiferenca.Hours*60+_vdiferenca.Minutes);
 // The parameter is parsed as a double and truncated, so "30.9" gives 30; a non-numeric value
 // throws outside any catch state.
 _vminutosparam = (int) (Double.parseDouble(parent.mostCurrent._utils._get_parametro(processBA,"TEMPO_TRANSMISSAO_PEDIDO")));
@@ -752,9 +760,7 @@ if (true) break;
 
 case 54:
 this.state = 67;
-// Visits are gathered only when the order cursor also has rows; with no pending orders, visits
-// wait for a later run.
-if (_vcursorvisitas.getRowCount()>0 && _vcursorpedidos.getRowCount()>0) { 
+if (_vcursorvisitas.getRowCount()>0) { 
 this.state = 56;
 }if (true) break;
 
@@ -914,9 +920,9 @@ this.state = 86;
 case 86:
 this.state = 87;
 _vret = "";
-// Form-style body built by concatenation; values are not URL-encoded.
-_vret = "vendedor="+_vusuariocodigo;
-_vret = _vret+"&senha="+_vusuariosenha;
+// Form-style body; each value is URL-encoded, with "%" sent as "<perc>".
+_vret = "vendedor="+parent.mostCurrent._utils._codificar(processBA,_vusuariocodigo);
+_vret = _vret+"&senha="+parent.mostCurrent._utils._codificar(processBA,_vusuariosenha);
 _vret = _vret+"&versao="+parent.mostCurrent._starter._vappversao;
 // quantidadepedidos is the number of orders in this request, not the number of rows in the cursor.
 _vret = _vret+"&quantidadepedidos="+BA.NumberToString(_vlistexportacao.getSize());
@@ -932,7 +938,7 @@ case 89:
 this.state = 90;
 _jsongenerator = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _jsongenerator.Initialize2(_vlistexportacao);
-_vret = _vret+"&dados="+_jsongenerator.ToString();
+_vret = _vret+"&dados="+parent.mostCurrent._utils._codificar(processBA,_jsongenerator.ToString());
 if (true) break;
 
 case 90:
@@ -945,7 +951,7 @@ case 92:
 this.state = 93;
 _jsongeneratorvisita = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _jsongeneratorvisita.Initialize2(_vlistexportacaovisita);
-_vret = _vret+"&visitas="+_jsongeneratorvisita.ToString();
+_vret = _vret+"&visitas="+parent.mostCurrent._utils._codificar(processBA,_jsongeneratorvisita.ToString());
 if (true) break;
 
 case 93:
@@ -958,7 +964,7 @@ case 95:
 this.state = 96;
 _jsongeneratorpesquisa = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _jsongeneratorpesquisa.Initialize2(_vlistexportacaopesquisa);
-_vret = _vret+"&pesquisas="+_jsongeneratorpesquisa.ToString();
+_vret = _vret+"&pesquisas="+parent.mostCurrent._utils._codificar(processBA,_jsongeneratorpesquisa.ToString());
 if (true) break;
 
 case 96:
@@ -987,13 +993,11 @@ if (true) break;
 case 104:
 this.state = 105;
 // Cópia da requisição enviada, gravada sem a senha
-File.WriteString(parent.mostCurrent._starter._rp.GetSafeDirDefaultExternal("")+"/PEDIDOS_ENVIADOS",DateTime.Date(DateTime.getNow()).replace("/","-")+"-"+DateTime.Time(DateTime.getNow()).replace(":","-")+".TXT",_vendacesso+"Android.ExportarDados?"+_vret.replace("&senha="+_vusuariosenha,"&senha=***"));
+File.WriteString(parent.mostCurrent._starter._rp.GetSafeDirDefaultExternal("")+"/PEDIDOS_ENVIADOS",DateTime.Date(DateTime.getNow()).replace("/","-")+"-"+DateTime.Time(DateTime.getNow()).replace(":","-")+".TXT",_vendacesso+"Android.ExportarDados?"+_vret.replace("&senha="+parent.mostCurrent._utils._codificar(processBA,_vusuariosenha),"&senha=***"));
 if (true) break;
 
 case 105:
 this.state = 106;
-// Every "%" in the body, including any in the password or the JSON, is sent as "<perc>".
-_vret = _vret.replace("%","<perc>");
 _j = new httpjob();
 _j._initialize(processBA,"",utilscomunicacaoservico.getObject());
 // 2,5 minutos
@@ -1044,8 +1048,8 @@ this.state = 114;
 
 case 114:
 this.state = 115;
-// Marks every row in visitas, not only the rows that were read for this request.
-parent.mostCurrent._starter._vsql.ExecNonQuery("UPDATE visitas set enviado = 'E'");
+// Marks the rows read for this request; a visit recorded while the request was out stays pending.
+parent.mostCurrent._starter._vsql.ExecNonQuery2("UPDATE visitas set enviado = 'E' WHERE rowid <= ?", Common.ArrayToList(new Object[] {_vultimavisita}));
 if (true) break;
 
 case 115:
@@ -1056,8 +1060,8 @@ this.state = 117;
 
 case 117:
 this.state = 118;
-// Deletes every survey row once the surveys have been posted.
-parent.mostCurrent._starter._vsql.ExecNonQuery("DELETE FROM pesquisa_mercado");
+// Deletes the surveys that were posted; one saved while the request was out stays.
+parent.mostCurrent._starter._vsql.ExecNonQuery2("DELETE FROM pesquisa_mercado WHERE rowid <= ?", Common.ArrayToList(new Object[] {_vultimapesquisa}));
 if (true) break;
 
 case 118:
@@ -1134,12 +1138,12 @@ this.state = 136;
 case 136:
 this.state = 137;
 _vret2 = "";
-_vret2 = "vendedor="+_vusuariocodigo;
+_vret2 = "vendedor="+parent.mostCurrent._utils._codificar(processBA,_vusuariocodigo);
 _vret2 = _vret2+"&versao="+parent.mostCurrent._starter._vappversao;
 _vret2 = _vret2+"&quantidadepedidos=0";
 // With aprovacao=true, dados carries the semicolon list instead of JSON, and quantidadepedidos is
 // fixed at 0.
-_vret2 = _vret2+"&senha="+_vusuariosenha+"&aprovacao=true&dados=";
+_vret2 = _vret2+"&senha="+parent.mostCurrent._utils._codificar(processBA,_vusuariosenha)+"&aprovacao=true&dados=";
 _vret2 = _vret2+_updatepedidos;
 _j2 = new httpjob();
 _j2._initialize(processBA,"",utilscomunicacaoservico.getObject());
@@ -1166,9 +1170,9 @@ this.state = 141;
 case 139:
 this.state = 142;
 parent.mostCurrent._starter._vsql.BeginTransaction();
-// On success every N or L row is removed, including any that were stored while the request was in
-// flight.
-parent.mostCurrent._starter._vsql.ExecNonQuery("DELETE FROM pedido_aprovacao WHERE status = 'N' or status = 'L'");
+// On success the rows sent are removed, each "pedidoLocal,status;" of the list; a status stored
+// while the request was in flight stays for the next run.
+parent.mostCurrent._starter._vsql.ExecNonQuery2("DELETE FROM pedido_aprovacao WHERE (status = 'N' or status = 'L') AND instr(?, ';' || pedidoLocal || ',' || status || ';') > 0", Common.ArrayToList(new Object[] {";"+_updatepedidos}));
 parent.mostCurrent._starter._vsql.TransactionSuccessful();
 parent.mostCurrent._starter._vsql.EndTransaction();
 _j2._release();

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -46,8 +47,9 @@ class Apoio {
 		f.set(null, valor);
 	}
 
-	/** Creates the starter, then each service that was started, as Android would. */
+	/** On a phone with wifi on, creates the starter, then each service that was started, as Android would. */
 	static List<Intent> iniciarApp() {
+		Settings.Global.putString(RuntimeEnvironment.getApplication().getContentResolver(), "wifi_on", "1");
 		Robolectric.buildService(starter.class).create().startCommand(0, 1);
 		List<Intent> iniciados = new ArrayList<>();
 		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null;) {

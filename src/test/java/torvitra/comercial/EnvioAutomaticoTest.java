@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import anywheresoftware.b4a.keywords.Common;
@@ -45,10 +47,20 @@ public class EnvioAutomaticoTest {
 		starter._vsql.ExecNonQuery("INSERT INTO visitas VALUES ('C001', '16/12/2026', 'Fechado', '', '-22.9', '-47.06', '', '')");
 	}
 
-	/** The timer's tick, then the requests until every job has come back. */
 	private static void cincoMinutos(int jobs) throws Exception {
+		cincoMinutos(jobs, () -> {});
+	}
+
+	/** The timer's tick, then the requests until every job has come back; durante runs once the last one is out. */
+	private static void cincoMinutos(int jobs, Runnable durante) throws Exception {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
-		Apoio.esperar(() -> httputils2service._taskcounter == jobs && httputils2service._taskidtojob.getObject().isEmpty());
+		Apoio.esperar(() -> httputils2service._taskcounter == jobs);
+		durante.run();
+		Apoio.esperar(() -> httputils2service._taskidtojob.getObject().isEmpty());
+	}
+
+	private static void pesquisa() {
+		starter._vsql.ExecNonQuery("INSERT INTO pesquisa_mercado VALUES ('2026-12-16', 'C001', 'P001', '[{\"CD_MARCA\":\"M1\",\"VALOR\":\"9.9\",\"DATAFAB\":\"01/12/2026\"}]')");
 	}
 
 	private static String campo(String pedido, String nome) {
@@ -61,10 +73,15 @@ public class EnvioAutomaticoTest {
 
 	@Test
 	public void aCadaCincoMinutosEnviaOsPedidosAntigosEAsVisitas() throws Exception {
+		Files.writeString(app.pasta().resolve("vendedores.txt"), "101;s3nha&1+0%;00:00;23:59\n");
+		Apoio.configurar(app.endereco(), "101", "s3nha&1+0%");
 		pedido("1", 120, 0);
+		starter._vsql.ExecNonQuery("UPDATE pedido SET observacao = 'caixa & saco + 10%' WHERE pedidoLocal = '1'");
 		pedido("2", 5, 0);
 		pedido("3", 5, 1);
 		visita();
+		// started again, as a repeated broadcast starts it: still one run every five minutes
+		Robolectric.buildService(utilscomunicacaoservico.class).create().startCommand(0, 4);
 		cincoMinutos(2);
 
 		List<String> recebidos = Apoio.recebidos(app.pasta(), "101");
@@ -72,6 +89,7 @@ public class EnvioAutomaticoTest {
 		JSONArray pedidos = new JSONArray(campo(recebidos.get(0), "dados"));
 		assertEquals(2, pedidos.length());
 		assertEquals("1", pedidos.getJSONObject(0).getString("id_pedido"));
+		assertEquals("caixa & saco + 10%", pedidos.getJSONObject(0).getString("observacao"));
 		assertEquals(2, pedidos.getJSONObject(0).getJSONArray("itens").length());
 		assertEquals("N", pedidos.getJSONObject(0).getJSONArray("itens").getJSONObject(0).getString("situacao"));
 		assertEquals("3", pedidos.getJSONObject(1).getString("id_pedido"));
@@ -80,6 +98,22 @@ public class EnvioAutomaticoTest {
 		assertEquals(1, Apoio.contar("SELECT * FROM pedido WHERE onAndroid = 1 AND pedidoLocal = '2'"));
 		assertEquals(0, Apoio.contar("SELECT * FROM pedido WHERE onAndroid = 1 AND pedidoLocal <> '2'"));
 		assertEquals(0, Apoio.contar("SELECT * FROM visitas WHERE enviado <> 'E'"));
+	}
+
+	@Test
+	public void semPedidosEnviaAsVisitasEGuardaOQueChegaDuranteOEnvio() throws Exception {
+		visita();
+		pesquisa();
+		cincoMinutos(2, () -> {
+			visita();
+			pesquisa();
+		});
+		List<String> recebidos = Apoio.recebidos(app.pasta(), "101");
+		assertEquals(1, recebidos.size());
+		assertEquals(1, new JSONArray(campo(recebidos.get(0), "visitas")).length());
+		assertEquals(1, new JSONArray(campo(recebidos.get(0), "pesquisas")).length());
+		assertEquals(1, Apoio.contar("SELECT * FROM visitas WHERE enviado <> 'E'"));
+		assertEquals(1, Apoio.contar("SELECT * FROM pesquisa_mercado"));
 	}
 
 	@Test
@@ -106,10 +140,14 @@ public class EnvioAutomaticoTest {
 	public void oAprovadorEnviaOsStatusEApagaOsEnviados() throws Exception {
 		starter._vtipousuario = 2;
 		starter._vsql.ExecNonQuery("INSERT INTO pedido_aprovacao VALUES ('12', 'L'), ('34', 'N'), ('56', 'A')");
-		cincoMinutos(2);
+		cincoMinutos(2, () -> {
+			starter._vsql.ExecNonQuery("INSERT INTO pedido_aprovacao VALUES ('78', 'L')");
+			starter._vsql.ExecNonQuery("UPDATE pedido_aprovacao SET status = 'N' WHERE pedidoLocal = '56'");
+		});
 		List<String> recebidos = Apoio.recebidos(app.pasta(), "101");
 		assertEquals("12,L;34,N;", campo(recebidos.get(0), "dados"));
 		assertEquals("true", campo(recebidos.get(0), "aprovacao"));
-		assertEquals(1, Apoio.contar("SELECT * FROM pedido_aprovacao"));
+		assertEquals(2, Apoio.contar("SELECT * FROM pedido_aprovacao WHERE pedidoLocal IN ('56', '78')"));
+		assertEquals(2, Apoio.contar("SELECT * FROM pedido_aprovacao"));
 	}
 }
