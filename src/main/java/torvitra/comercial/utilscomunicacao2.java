@@ -415,7 +415,7 @@ return "";
 public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _curs = null;
 mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_vconectado = anywheresoftware.b4a.keywords.Common.True;
+_vconectado = anywheresoftware.b4a.keywords.Common.False;
 if ((mostCurrent._vfonestatus.GetDataState()).equals("CONNECTED")) { 
 _vconectado = anywheresoftware.b4a.keywords.Common.True;
  };
@@ -531,17 +531,21 @@ _curs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _curs = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._starter._vsql.ExecQuery("SELECT * FROM PEDIDO WHERE onAndroid = 1")));
 mostCurrent._vlabelpedido.setText(BA.ObjectToCharSequence(BA.NumberToString(_curs.getRowCount())+" Pedido(s) a enviar"));
 mostCurrent._vlabelpedido.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
+_curs.Close();
 _curs = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._starter._vsql.ExecQuery("SELECT * FROM VISITAS WHERE enviado<>'E'")));
 mostCurrent._vlabelvisita.setText(BA.ObjectToCharSequence(BA.NumberToString(_curs.getRowCount())+" Visita(s) a enviar"));
 mostCurrent._vlabelvisita.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
+_curs.Close();
 _curs = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._starter._vsql.ExecQuery("SELECT * FROM pesquisa_mercado")));
 mostCurrent._vlabelpesquisa.setText(BA.ObjectToCharSequence(BA.NumberToString(_curs.getRowCount())+" Pesquisa(s) a enviar"));
 mostCurrent._vlabelpesquisa.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
+_curs.Close();
 _curs = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._starter._vsql.ExecQuery("SELECT * FROM pedido_aprovacao WHERE status = 'N' or status = 'L'")));
 if (_curs.getRowCount()>0) { 
 mostCurrent._vlabelpedido.setText(BA.ObjectToCharSequence(BA.NumberToString(_curs.getRowCount())+" Pedido(s) a enviar"));
 mostCurrent._vlabelpedido.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
  };
+_curs.Close();
 mostCurrent._vlabelreceber.setText(BA.ObjectToCharSequence("Recebendo dados"));
 mostCurrent._vlabelreceber.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 mostCurrent._vlabelversao.setText(BA.ObjectToCharSequence("Verificando nova versão"));
@@ -574,7 +578,7 @@ mostCurrent._utils._drawborder2(mostCurrent.activityBA,(anywheresoftware.b4a.obj
 return "";
 }
 public static String  _conecta_click() throws Exception{
-if (_vusuariocodigo.length()<1 && _vusuariosenha.length()<1) { 
+if (_vusuariocodigo.length()<1 || _vusuariosenha.length()<1) { 
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("É necessário efetuar a configuração antes de conectar."),BA.ObjectToCharSequence("Atenção"),processBA);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._utilsconfiguracao.getObject()));
 mostCurrent._activity.Finish();
@@ -1060,8 +1064,8 @@ state = 73;
 case 73:
 state = 74;
 _text = "";
-_text = "vendedor="+_vusuariocodigo;
-_text = _text+"&senha="+_vusuariosenha;
+_text = "vendedor="+mostCurrent._utils._codificar(mostCurrent.activityBA,_vusuariocodigo);
+_text = _text+"&senha="+mostCurrent._utils._codificar(mostCurrent.activityBA,_vusuariosenha);
 _text = _text+"&versao="+mostCurrent._starter._vappversao;
 _text = _text+"&quantidadepedidos="+BA.NumberToString(_vlistexportacao.getSize());
 if (true) break;
@@ -1076,7 +1080,7 @@ case 76:
 state = 77;
 _jsongenerator = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _jsongenerator.Initialize2(_vlistexportacao);
-_text = _text+"&dados="+_jsongenerator.ToString();
+_text = _text+"&dados="+mostCurrent._utils._codificar(mostCurrent.activityBA,_jsongenerator.ToString());
  if (true) break;
 
 case 77:
@@ -1089,7 +1093,7 @@ case 79:
 state = 80;
 _jsongeneratorvisita = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _jsongeneratorvisita.Initialize2(_vlistexportacaovisita);
-_text = _text+"&visitas="+_jsongeneratorvisita.ToString();
+_text = _text+"&visitas="+mostCurrent._utils._codificar(mostCurrent.activityBA,_jsongeneratorvisita.ToString());
  if (true) break;
 
 case 80:
@@ -1102,7 +1106,7 @@ case 82:
 state = 83;
 _jsongeneratorpesquisa = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _jsongeneratorpesquisa.Initialize2(_vlistexportacaopesquisa);
-_text = _text+"&pesquisas="+_jsongeneratorpesquisa.ToString();
+_text = _text+"&pesquisas="+mostCurrent._utils._codificar(mostCurrent.activityBA,_jsongeneratorpesquisa.ToString());
  if (true) break;
 
 case 83:
@@ -1115,7 +1119,7 @@ case 85:
 state = 86;
 _jsongeneratorcliente = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _jsongeneratorcliente.Initialize2(_vlistexportacaocliente);
-_text = _text+"&solicitacoes="+_jsongeneratorcliente.ToString();
+_text = _text+"&solicitacoes="+mostCurrent._utils._codificar(mostCurrent.activityBA,_jsongeneratorcliente.ToString());
  if (true) break;
 
 case 86:
@@ -1152,7 +1156,7 @@ anywheresoftware.b4a.keywords.Common.File.MakeDir(mostCurrent._starter._rp.GetSa
 
 case 97:
 state = 98;
-anywheresoftware.b4a.keywords.Common.File.WriteString(mostCurrent._starter._rp.GetSafeDirDefaultExternal("")+"/"+"PEDIDOS_ENVIADOS",anywheresoftware.b4a.keywords.DateTime.Date(anywheresoftware.b4a.keywords.DateTime.getNow()).replace("/","-")+"-"+anywheresoftware.b4a.keywords.DateTime.Time(anywheresoftware.b4a.keywords.DateTime.getNow()).replace(":","-")+".TXT",_vendacesso+"Android.ExportarDados?"+_text.replace("%","<perc>"));
+anywheresoftware.b4a.keywords.Common.File.WriteString(mostCurrent._starter._rp.GetSafeDirDefaultExternal("")+"/"+"PEDIDOS_ENVIADOS",anywheresoftware.b4a.keywords.DateTime.Date(anywheresoftware.b4a.keywords.DateTime.getNow()).replace("/","-")+"-"+anywheresoftware.b4a.keywords.DateTime.Time(anywheresoftware.b4a.keywords.DateTime.getNow()).replace(":","-")+".TXT",_vendacesso+"Android.ExportarDados?"+_text.replace("&senha="+mostCurrent._utils._codificar(mostCurrent.activityBA,_vusuariosenha),"&senha=***"));
  if (true) break;
 
 case 98:
@@ -1168,7 +1172,6 @@ anywheresoftware.b4a.keywords.Common.LogImpl("18519926",BA.ObjectToString(anywhe
 case 101:
 state = 102;
 catchState = 0;
-_text = _text.replace("%","<perc>");
 _j = new torvitra.comercial.httpjob();
 _j._initialize(processBA,"",utilscomunicacao2.getObject());
 _j._getrequest().setTimeout((int) (150000));
@@ -1270,11 +1273,11 @@ _vlistexportacaocadastro.Add((Object)(_mapacadastro.getObject()));
 case 123:
 state = 124;
 _text = "";
-_text = "vendedor="+_vusuariocodigo;
-_text = _text+"&senha="+_vusuariosenha;
+_text = "vendedor="+mostCurrent._utils._codificar(mostCurrent.activityBA,_vusuariocodigo);
+_text = _text+"&senha="+mostCurrent._utils._codificar(mostCurrent.activityBA,_vusuariosenha);
 _jsongenerator = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _jsongenerator.Initialize2(_vlistexportacaocadastro);
-_text = _text+"&cadastro="+_jsongenerator.ToString();
+_text = _text+"&cadastro="+mostCurrent._utils._codificar(mostCurrent.activityBA,_jsongenerator.ToString());
 _j = new torvitra.comercial.httpjob();
 _j._initialize(processBA,"",utilscomunicacao2.getObject());
 _j._getrequest().setTimeout((int) (150000));
@@ -1364,10 +1367,10 @@ state = 144;
 case 144:
 state = 145;
 _text = "";
-_text = "vendedor="+_vusuariocodigo;
+_text = "vendedor="+mostCurrent._utils._codificar(mostCurrent.activityBA,_vusuariocodigo);
 _text = _text+"&versao="+mostCurrent._starter._vappversao;
 _text = _text+"&quantidadepedidos="+BA.NumberToString(0);
-_text = _text+"&senha="+_vusuariosenha+"&aprovacao=true&dados=";
+_text = _text+"&senha="+mostCurrent._utils._codificar(mostCurrent.activityBA,_vusuariosenha)+"&aprovacao=true&dados=";
 _text = _text+_updatepedidos;
 _j = new torvitra.comercial.httpjob();
 _j._initialize(processBA,"",utilscomunicacao2.getObject());
@@ -1393,6 +1396,7 @@ _j._release();
 
 case 149:
 state = 150;
+_vprogresserro = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.LogImpl("18520021","Exportando dados: "+_j._errormessage,0);
 mostCurrent._vlabelpedido.setText(BA.ObjectToCharSequence("Erro envio..."));
 mostCurrent._vlabelvisita.setText(BA.ObjectToCharSequence("Erro envio..."));

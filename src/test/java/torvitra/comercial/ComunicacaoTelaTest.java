@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,14 +73,16 @@ public class ComunicacaoTelaTest {
 	}
 
 	private static void pedido(String pedidoLocal) {
-		starter._vsql.ExecNonQuery("INSERT INTO pedido VALUES ('" + pedidoLocal + "', 1, 0, '', '16/12/2026 08:30:00', 'C001', '1', 'V', '01', 'R', 99.9, 'obs', '', 'CIF', 'A', 'T1', '30D', '', 'N', '1', '', '1', '2')");
+		starter._vsql.ExecNonQuery("INSERT INTO pedido VALUES ('" + pedidoLocal + "', 1, 0, '', '16/12/2026 08:30:00', 'C001', '1', 'V', '01', 'R', 99.9, 'caixa & saco', '', 'CIF', 'A', 'T1', '30D', '', 'N', '1', '', '1', '2')");
 		starter._vsql.ExecNonQuery("INSERT INTO pedido_item VALUES ('" + pedidoLocal + "', '1', 'P001', '10', '11', '3', '30', 'N-Normal', 'C', '')");
 	}
 
 	@Test
 	public void conectarEnviaRecebeACargaETerminaComOAviso() throws Exception {
 		Files.delete(app.pasta().resolve("versoes/2024060101.apk"));
-		Apoio.configurar(app.endereco(), "101", "s3nha101");
+		Files.writeString(app.pasta().resolve("vendedores.txt"), "101;s3nha&1+0%;00:00;23:59\n");
+		Apoio.configurar(app.endereco(), "101", "s3nha&1+0%");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		utils._set_parametro(starter.processBA, "PROPRIO", "mantido");
 		pedido("1");
 		pedido("2");
@@ -98,6 +103,11 @@ public class ComunicacaoTelaTest {
 		assertEquals(2, recebidos.size());
 		assertTrue(recebidos.get(0).contains("quantidadepedidos=2"));
 		assertTrue(recebidos.get(0).contains("\"id_pedido\":\"2\""));
+		assertTrue(recebidos.get(0).contains("\"observacao\":\"caixa & saco\""));
+		File[] copias = new File(starter._rp.GetSafeDirDefaultExternal(""), "PEDIDOS_ENVIADOS").listFiles();
+		assertEquals(1, copias.length);
+		String copia = Files.readString(copias[0].toPath());
+		assertTrue(copia.contains("&senha=***&") && !copia.contains("s3nha"));
 		assertTrue(recebidos.get(1).contains("cadastro=[{\"nome\":\"Mercado Novo\""));
 		assertEquals(0, Apoio.contar("SELECT * FROM pedido WHERE onAndroid = 1"));
 		assertEquals(0, Apoio.contar("SELECT * FROM visitas WHERE enviado <> 'E'"));
