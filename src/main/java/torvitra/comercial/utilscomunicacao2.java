@@ -635,24 +635,24 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _vcursorcadastro = null;
 anywheresoftware.b4a.objects.collections.List _vlistexportacaocadastro = null;
 anywheresoftware.b4a.objects.collections.Map _mapacadastro = null;
 String _updatepedidos = "";
-int step34;
-int limit34;
-int step68;
-int limit68;
-int step100;
-int limit100;
-int step121;
-int limit121;
-int step136;
-int limit136;
-int step152;
-int limit152;
-int step221;
-int limit221;
-int step226;
-int limit226;
-int step259;
-int limit259;
+int stepPedidos;
+int limitPedidos;
+int stepItens;
+int limitItens;
+int stepVisitas;
+int limitVisitas;
+int stepClienteSolicitacao;
+int limitClienteSolicitacao;
+int stepPesquisa;
+int limitPesquisa;
+int stepDados;
+int limitDados;
+int stepCadastro;
+int limitCadastro;
+int stepColunas;
+int limitColunas;
+int stepAprovacao;
+int limitAprovacao;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -731,8 +731,8 @@ if (true) break;
 
 case 10:
 state = 27;
-step34 = 1;
-limit34 = (int) (_vcursorpedidos.getRowCount()-1);
+stepPedidos = 1;
+limitPedidos = (int) (_vcursorpedidos.getRowCount()-1);
 _n = (int) (0) ;
 state = 176;
 if (true) break;
@@ -786,8 +786,8 @@ if (true) break;
 
 case 16:
 state = 23;
-step68 = 1;
-limit68 = (int) (_vcursoritens.getRowCount()-1);
+stepItens = 1;
+limitItens = (int) (_vcursoritens.getRowCount()-1);
 _i = (int) (0) ;
 state = 178;
 if (true) break;
@@ -863,8 +863,8 @@ if (true) break;
 
 case 31:
 state = 40;
-step100 = 1;
-limit100 = (int) (_vcursorvisitas.getRowCount()-1);
+stepVisitas = 1;
+limitVisitas = (int) (_vcursorvisitas.getRowCount()-1);
 _n = (int) (0) ;
 state = 180;
 if (true) break;
@@ -924,8 +924,8 @@ if (true) break;
 
 case 44:
 state = 53;
-step121 = 1;
-limit121 = (int) (_vcursorclientesolicitacao.getRowCount()-1);
+stepClienteSolicitacao = 1;
+limitClienteSolicitacao = (int) (_vcursorclientesolicitacao.getRowCount()-1);
 _n = (int) (0) ;
 state = 182;
 if (true) break;
@@ -979,8 +979,8 @@ if (true) break;
 
 case 57:
 state = 70;
-step136 = 1;
-limit136 = (int) (_vcursorpesquisa.getRowCount()-1);
+stepPesquisa = 1;
+limitPesquisa = (int) (_vcursorpesquisa.getRowCount()-1);
 _n = (int) (0) ;
 state = 184;
 if (true) break;
@@ -1017,8 +1017,8 @@ if (true) break;
 
 case 63:
 state = 66;
-step152 = 1;
-limit152 = (int) (_list1.getSize()-1);
+stepDados = 1;
+limitDados = (int) (_list1.getSize()-1);
 _y = (int) (0) ;
 state = 186;
 if (true) break;
@@ -1224,8 +1224,8 @@ _vlistexportacaocadastro.Initialize();
 
 case 112:
 state = 123;
-step221 = 1;
-limit221 = (int) (_vcursorcadastro.getRowCount()-1);
+stepCadastro = 1;
+limitCadastro = (int) (_vcursorcadastro.getRowCount()-1);
 _n = (int) (0) ;
 state = 189;
 if (true) break;
@@ -1240,8 +1240,8 @@ if (true) break;
 
 case 115:
 state = 122;
-step226 = 1;
-limit226 = (int) (_vcursorcadastro.getColumnCount()-1);
+stepColunas = 1;
+limitColunas = (int) (_vcursorcadastro.getColumnCount()-1);
 _i = (int) (0) ;
 state = 191;
 if (true) break;
@@ -1337,8 +1337,8 @@ if (true) break;
 
 case 136:
 state = 139;
-step259 = 1;
-limit259 = (int) (_vcursorpedidosaprovacao.getRowCount()-1);
+stepAprovacao = 1;
+limitAprovacao = (int) (_vcursorpedidosaprovacao.getRowCount()-1);
 _n = (int) (0) ;
 state = 194;
 if (true) break;
@@ -1493,62 +1493,62 @@ if (true) break;
 
 case 176:
 state = 27;
-if ((step34 > 0 && _n <= limit34) || (step34 < 0 && _n >= limit34)) this.state = 12;
+if ((stepPedidos > 0 && _n <= limitPedidos) || (stepPedidos < 0 && _n >= limitPedidos)) this.state = 12;
 if (true) break;
 
 case 177:
 state = 176;
-_n = ((int)(0 + _n + step34)) ;
+_n = _n + stepPedidos;
 if (true) break;
 
 case 178:
 state = 23;
-if ((step68 > 0 && _i <= limit68) || (step68 < 0 && _i >= limit68)) this.state = 18;
+if ((stepItens > 0 && _i <= limitItens) || (stepItens < 0 && _i >= limitItens)) this.state = 18;
 if (true) break;
 
 case 179:
 state = 178;
-_i = ((int)(0 + _i + step68)) ;
+_i = _i + stepItens;
 if (true) break;
 
 case 180:
 state = 40;
-if ((step100 > 0 && _n <= limit100) || (step100 < 0 && _n >= limit100)) this.state = 33;
+if ((stepVisitas > 0 && _n <= limitVisitas) || (stepVisitas < 0 && _n >= limitVisitas)) this.state = 33;
 if (true) break;
 
 case 181:
 state = 180;
-_n = ((int)(0 + _n + step100)) ;
+_n = _n + stepVisitas;
 if (true) break;
 
 case 182:
 state = 53;
-if ((step121 > 0 && _n <= limit121) || (step121 < 0 && _n >= limit121)) this.state = 46;
+if ((stepClienteSolicitacao > 0 && _n <= limitClienteSolicitacao) || (stepClienteSolicitacao < 0 && _n >= limitClienteSolicitacao)) this.state = 46;
 if (true) break;
 
 case 183:
 state = 182;
-_n = ((int)(0 + _n + step121)) ;
+_n = _n + stepClienteSolicitacao;
 if (true) break;
 
 case 184:
 state = 70;
-if ((step136 > 0 && _n <= limit136) || (step136 < 0 && _n >= limit136)) this.state = 59;
+if ((stepPesquisa > 0 && _n <= limitPesquisa) || (stepPesquisa < 0 && _n >= limitPesquisa)) this.state = 59;
 if (true) break;
 
 case 185:
 state = 184;
-_n = ((int)(0 + _n + step136)) ;
+_n = _n + stepPesquisa;
 if (true) break;
 
 case 186:
 state = 66;
-if ((step152 > 0 && _y <= limit152) || (step152 < 0 && _y >= limit152)) this.state = 65;
+if ((stepDados > 0 && _y <= limitDados) || (stepDados < 0 && _y >= limitDados)) this.state = 65;
 if (true) break;
 
 case 187:
 state = 186;
-_y = ((int)(0 + _y + step152)) ;
+_y = _y + stepDados;
 if (true) break;
 
 case 188:
@@ -1558,22 +1558,22 @@ _j = (torvitra.comercial.httpjob) result[0];
 
 case 189:
 state = 123;
-if ((step221 > 0 && _n <= limit221) || (step221 < 0 && _n >= limit221)) this.state = 114;
+if ((stepCadastro > 0 && _n <= limitCadastro) || (stepCadastro < 0 && _n >= limitCadastro)) this.state = 114;
 if (true) break;
 
 case 190:
 state = 189;
-_n = ((int)(0 + _n + step221)) ;
+_n = _n + stepCadastro;
 if (true) break;
 
 case 191:
 state = 122;
-if ((step226 > 0 && _i <= limit226) || (step226 < 0 && _i >= limit226)) this.state = 117;
+if ((stepColunas > 0 && _i <= limitColunas) || (stepColunas < 0 && _i >= limitColunas)) this.state = 117;
 if (true) break;
 
 case 192:
 state = 191;
-_i = ((int)(0 + _i + step226)) ;
+_i = _i + stepColunas;
 if (true) break;
 
 case 193:
@@ -1583,12 +1583,12 @@ _j = (torvitra.comercial.httpjob) result[0];
 
 case 194:
 state = 139;
-if ((step259 > 0 && _n <= limit259) || (step259 < 0 && _n >= limit259)) this.state = 138;
+if ((stepAprovacao > 0 && _n <= limitAprovacao) || (stepAprovacao < 0 && _n >= limitAprovacao)) this.state = 138;
 if (true) break;
 
 case 195:
 state = 194;
-_n = ((int)(0 + _n + step259)) ;
+_n = _n + stepAprovacao;
 if (true) break;
 
 case 196:
@@ -1704,10 +1704,10 @@ mostCurrent._dbutils._deleterecords(mostCurrent.activityBA,mostCurrent._starter.
 mostCurrent._dbutils._deleterecords(mostCurrent.activityBA,mostCurrent._starter._vsql,"tipologia","");
 mostCurrent._dbutils._deleterecords(mostCurrent.activityBA,mostCurrent._starter._vsql,"titulos","");
 {
-final int step201 = 1;
-final int limit201 = (int) (_r.getSize()-1);
+final int stepComandos = 1;
+final int limitComandos = (int) (_r.getSize()-1);
 _i = (int) (0) ;
-for (;(step201 > 0 && _i <= limit201) || (step201 < 0 && _i >= limit201) ;_i = ((int)(0 + _i + step201))  ) {
+for (;(stepComandos > 0 && _i <= limitComandos) || (stepComandos < 0 && _i >= limitComandos) ;_i = _i + stepComandos) {
 try {
 if ((_r.Get(_i)).equals((Object)("DELETE FROM parametro;")) == false) { 
 mostCurrent._starter._vsql.ExecNonQuery(BA.ObjectToString(_r.Get(_i)));
