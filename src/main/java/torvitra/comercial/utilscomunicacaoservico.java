@@ -1202,74 +1202,68 @@ case 145:
 // States 145 to 157 drive the For loops: step 1, index from 0 to rowCount-1; with zero rows the
 // limit is -1 and the body is skipped.
 this.state = 53;
-int stepPedidosLocal = stepPedidos;
-if ((stepPedidosLocal > 0 && (_n <= limitPedidos)) || (stepPedidosLocal < 0 && (_n >= limitPedidos))) {
+if ((stepPedidos > 0 && (_n <= limitPedidos)) || (stepPedidos < 0 && (_n >= limitPedidos))) {
 this.state = 34;
 }if (true) break;
 
 case 146:
 this.state = 145;
-_n = _n + 0 + this.stepPedidos;
+_n = _n + stepPedidos;
 if (true) break;
 
 case 147:
 this.state = 48;
-int stepItensLocal = stepItens;
-if ((stepItensLocal > 0 && (_i <= limitItens)) || (stepItensLocal < 0 && (_i >= limitItens))) {
+if ((stepItens > 0 && (_i <= limitItens)) || (stepItens < 0 && (_i >= limitItens))) {
 this.state = 43;
 }if (true) break;
 
 case 148:
 this.state = 147;
-_i = _i + 0 + this.stepItens;
+_i = _i + stepItens;
 if (true) break;
 
 case 149:
 this.state = 66;
-int stepVisitasLocal = stepVisitas;
-if ((stepVisitasLocal > 0 && (_n <= limitVisitas)) || (stepVisitasLocal < 0 && (_n >= limitVisitas))) {
+if ((stepVisitas > 0 && (_n <= limitVisitas)) || (stepVisitas < 0 && (_n >= limitVisitas))) {
 this.state = 59;
 }if (true) break;
 
 case 150:
 this.state = 149;
-_n = _n + 0 + this.stepVisitas;
+_n = _n + stepVisitas;
 if (true) break;
 
 case 151:
 this.state = 83;
-int stepPesquisaLocal = stepPesquisa;
-if ((stepPesquisaLocal > 0 && (_n <= limitPesquisa)) || (stepPesquisaLocal < 0 && (_n >= limitPesquisa))) {
+if ((stepPesquisa > 0 && (_n <= limitPesquisa)) || (stepPesquisa < 0 && (_n >= limitPesquisa))) {
 this.state = 72;
 }if (true) break;
 
 case 152:
 this.state = 151;
-_n = _n + 0 + this.stepPesquisa;
+_n = _n + stepPesquisa;
 if (true) break;
 
 case 153:
 this.state = 79;
-int stepDadosLocal = stepDados;
-if ((stepDadosLocal > 0 && (_y <= limitDados)) || (stepDadosLocal < 0 && (_y >= limitDados))) {
+if ((stepDados > 0 && (_y <= limitDados)) || (stepDados < 0 && (_y >= limitDados))) {
 this.state = 78;
 }if (true) break;
 
 case 154:
 this.state = 153;
-_y = _y + 0 + this.stepDados;
+_y = _y + stepDados;
 if (true) break;
 
 case 156:
 this.state = 131;
-int stepAprovacaoLocal = stepAprovacao;
-if ((stepAprovacaoLocal > 0 && (_n <= limitAprovacao)) || (stepAprovacaoLocal < 0 && (_n >= limitAprovacao))) {
+if ((stepAprovacao > 0 && (_n <= limitAprovacao)) || (stepAprovacao < 0 && (_n >= limitAprovacao))) {
 this.state = 130;
 }if (true) break;
 
 case 157:
 this.state = 156;
-_n = _n + 0 + this.stepAprovacao;
+_n = _n + stepAprovacao;
 if (true) break;
         }
       } catch (Exception e) {
